@@ -184,8 +184,6 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
                 @Override
                 public void onVideoEnded() {
                     try {
-                        // This reads StartActivity.presentvideoposition, not selectpos, so the
-                        // next video depends on a value this class never updates.
                         setVideoplay(products.get(StartActivity.presentvideoposition + 1), StartActivity.presentvideoposition + 1);
                     }catch (Exception e){
                         StartActivity.presentvideoposition = 0;
@@ -266,6 +264,7 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
         }
         videolink = favoriteFilms.getUrl();
         selectpos = pos;
+        StartActivity.presentvideoposition = pos;
         movie_name = favoriteFilms.getMovie_name();
         video_name = favoriteFilms.getName();
         videoNameView.setText(video_name);
