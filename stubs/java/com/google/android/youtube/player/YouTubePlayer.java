@@ -33,6 +33,6 @@ public interface YouTubePlayer {
     }
 
     enum ErrorReason {
-        NOT_PLAYABLE, UNKNOWN
+        UNKNOWN
     }
 }
