@@ -17,7 +17,6 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayerStateChangeListener stateListener;
-    private String videoId;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,12 +35,11 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
     @Override
     public void loadVideo(String id) {
         handler.removeCallbacksAndMessages(null);
-        videoId = id;
         setText(id);
         handler.post(() -> {
             if (stateListener != null) {
                 stateListener.onLoading();
-                stateListener.onLoaded(videoId);
+                stateListener.onLoaded(id);
                 stateListener.onVideoStarted();
             }
         });
