@@ -274,8 +274,11 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
         player.loadVideo(videolink);
     }
     private void interstitialAddisplay() {
-        // Each call makes a new InterstitialAd and overwrites the field, so onDestroy only
-        // destroys the most recent one.
+        // Each call destroys the previous InterstitialAd before making a new one, so onDestroy
+        // only has the most recent one left to destroy.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(getApplicationContext(),getResources().getString(R.string.intertitialaplacementid));
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {

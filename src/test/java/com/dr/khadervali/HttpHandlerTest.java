@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.dr.khadervali.App.AppController;
 import com.dr.khadervali.Utils.HttpHandler;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,22 @@ public class HttpHandlerTest {
     public void makeServiceCallGivesTheBodyOrTheErrorBody() throws IOException {
         try (LoopbackServer server = new LoopbackServer(0, 200, "[1]")) {
             assertEquals("[1]\r", handler.makeServiceCall(server.url(), "GET", headers, null));
+            assertEquals("GET", server.requestMethod);
+            assertEquals("", server.requestBody);
         }
         try (LoopbackServer server = new LoopbackServer(0, 500, "{\"error\":1}")) {
             assertEquals("{\"error\":1}\r", handler.makeServiceCall(server.url(), "POST", headers, null));
+        }
+    }
+
+    @Test
+    public void requestBodiesKeepNonAsciiText() throws Exception {
+        JSONObject request = new JSONObject().put("name", "Café");
+        try (LoopbackServer server = new LoopbackServer(0, 200, "{}")) {
+            handler.makeServiceCallPost(server.url(), request);
+            assertEquals(request.toString(), server.requestBody);
+            handler.makeServiceCall(server.url(), "POST", headers, request);
+            assertEquals(request.toString(), server.requestBody);
         }
     }
 
@@ -51,7 +65,7 @@ public class HttpHandlerTest {
     @Test
     public void sendHTTPDataGivesTheDefaultUserMessageOfA403() throws Exception {
         try (LoopbackServer server = new LoopbackServer(0, 403, "{\"defaultUserMessage\":\"Denied\"}")) {
-            assertEquals("Denied", handler.sendHTTPData(server.url(), new org.json.JSONObject()));
+            assertEquals("Denied", handler.sendHTTPData(server.url(), new JSONObject()));
         }
     }
 }

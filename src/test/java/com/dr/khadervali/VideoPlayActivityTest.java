@@ -90,11 +90,13 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void tappingARowOrItsThumbnailPlaysThatEntry() {
+    public void tappingARowOrItsThumbnailPlaysThatEntryThenTheOneAfterIt() {
         row(2).itemView.performClick();
         assertPlays("vidC", "Song C", "Movie C");
         ((ImageView) row(1).itemView.findViewById(R.id.song_cover)).performClick();
         assertPlays("vidB", "Song B", "Movie B");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(YouTubePlayerView.PLAY_MILLIS));
+        assertPlays("vidC", "Song C", "Movie C");
     }
 
     @Test

@@ -75,9 +75,7 @@ public class HttpHandler {
             // A null body still sends "{}" so the POST always has a JSON payload.
             if(param != null){
                 Log.v(TAG,"POST JSON - "+param.toString());
-                // writeBytes keeps only the low byte of each char, so non-ASCII characters in the
-                // JSON are garbled.
-                wr.writeBytes(param.toString());
+                wr.write(param.toString().getBytes("UTF-8"));
             } else{
                 Log.v(TAG,"POST JSON -EMPTY ");
                 JSONObject emtydta = new JSONObject();
@@ -206,9 +204,8 @@ public class HttpHandler {
             url = new URL(reqUrl);
             httpUrlConnection = (HttpURLConnection) url.openConnection();
 
-            // With doOutput set, HttpURLConnection sends a request body even if methodType is GET.
-            // A "{}" body is always written.
-            httpUrlConnection.setDoOutput(true);
+            // A GET sends no body; other methods send reqObj, or "{}" when it is null.
+            httpUrlConnection.setDoOutput(!methodType.equals("GET"));
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestMethod(methodType); //POST and GET
@@ -220,18 +217,20 @@ public class HttpHandler {
 
             httpUrlConnection.setUseCaches(false);
 
-            DataOutputStream wr = new DataOutputStream(httpUrlConnection.getOutputStream());
-            Log.v("wr",reqUrl);
-            if(reqObj != null){
-                Log.v(TAG,"POST JSON - "+reqObj.toString());
-                wr.writeBytes(reqObj.toString());
-            } else{
-                Log.v(TAG,"POST JSON -EMPTY ");
-                JSONObject emtydta = new JSONObject();
-                wr.writeBytes(emtydta.toString());
+            if (httpUrlConnection.getDoOutput()) {
+                DataOutputStream wr = new DataOutputStream(httpUrlConnection.getOutputStream());
+                Log.v("wr",reqUrl);
+                if(reqObj != null){
+                    Log.v(TAG,"POST JSON - "+reqObj.toString());
+                    wr.write(reqObj.toString().getBytes("UTF-8"));
+                } else{
+                    Log.v(TAG,"POST JSON -EMPTY ");
+                    JSONObject emtydta = new JSONObject();
+                    wr.writeBytes(emtydta.toString());
+                }
+                wr.flush();
+                wr.close();
             }
-            wr.flush();
-            wr.close();
 
             int responseCode = httpUrlConnection.getResponseCode();
             Log.v(TAG, "Response Code-- " + responseCode);
