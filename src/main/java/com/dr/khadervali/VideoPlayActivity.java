@@ -90,7 +90,7 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         bannerdisplay();
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         suggestionList = findViewById(R.id.song_list);
         videoNameView = findViewById(R.id.videoname);
         movieNameView = findViewById(R.id.moviename);
@@ -206,7 +206,7 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banneraplacementid), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

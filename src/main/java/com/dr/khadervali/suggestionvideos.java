@@ -97,10 +97,10 @@ public class suggestionvideos extends RecyclerView.Adapter<suggestionvideos.Myvi
         public Myvieholder(View itemView)
         {
             super(itemView);
-            title =  (TextView)  itemView.findViewById(R.id.song_title);
-            count = (TextView)  itemView.findViewById(R.id.song_author);
-            thumbnail = (ImageView)  itemView.findViewById(R.id.song_cover);
-            video_layout = (LinearLayout)  itemView.findViewById(R.id.video_layout);
+            title = itemView.findViewById(R.id.song_title);
+            count = itemView.findViewById(R.id.song_author);
+            thumbnail = itemView.findViewById(R.id.song_cover);
+            video_layout = itemView.findViewById(R.id.video_layout);
         }
 
     }
