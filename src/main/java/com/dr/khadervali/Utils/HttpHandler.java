@@ -283,7 +283,7 @@ public class HttpHandler {
                 Log.d("JSON DATA",response+"");
 
             }
-            else if (responseCode  == 403 )
+            else if (responseCode  == HttpURLConnection.HTTP_FORBIDDEN )
             {
                 Log.e("ResponseMessage",httpUrlConnection.getResponseMessage());
                 String responseCode1 = convertStreamToString(httpUrlConnection.getErrorStream());
