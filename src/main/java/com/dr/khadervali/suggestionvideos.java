@@ -86,8 +86,7 @@ public class suggestionvideos extends RecyclerView.Adapter<suggestionvideos.Myvi
     public Myvieholder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflating with a null parent ignores the layout params set in the row's root XML.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.suggestions_layout, null);
-        Myvieholder myvieholder = new Myvieholder(view);
-        return myvieholder;
+        return new Myvieholder(view);
     }
     public class Myvieholder extends RecyclerView.ViewHolder {
         public TextView title;

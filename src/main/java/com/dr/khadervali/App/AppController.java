@@ -70,14 +70,12 @@ public class AppController extends Application {
     public String JSONServiceCallwithParams(String res, JSONObject reqObj, Activity act,
                                             HashMap reqstHdr, String reqType, String resType)
             throws InterruptedException, ExecutionException {
-        String result = null;
         Log.v("Json Response",res);
         JsonAsyncTask jsonAsyncTask = new JsonAsyncTask(act.getApplicationContext(),act,resType,reqstHdr,reqObj);
         jsonAsyncTask.SetRequestMethod(reqType);
         // Calling get() blocks the calling thread until the task ends, so calling this on the UI
         // thread freezes the UI for the whole request.
-        result = jsonAsyncTask.execute(res).get();
-        return result;
+        return jsonAsyncTask.execute(res).get();
     }
     public List<Product> SetactDetail(String actDetail) {
         Type listType = new TypeToken<List<Product>>(){}.getType();

@@ -34,7 +34,6 @@ public class HttpHandler {
      * Joins lines with '\r' in place of the original line breaks; a trailing '\r' remains.
      */
     private String GetJsonResponse(InputStream inputStream) throws IOException {
-        String response;
         BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
         String line;
         StringBuffer json = new StringBuffer();
@@ -43,8 +42,7 @@ public class HttpHandler {
             json.append('\r');
         }
         rd.close();
-        response = json.toString();
-        return response;
+        return json.toString();
     }
 
 
@@ -78,8 +76,7 @@ public class HttpHandler {
                 wr.write(param.toString().getBytes("UTF-8"));
             } else{
                 Log.v(TAG,"POST JSON -EMPTY ");
-                JSONObject emtydta = new JSONObject();
-                wr.writeBytes(emtydta.toString());
+                wr.writeBytes(new JSONObject().toString());
             }
             wr.flush();
             wr.close();
@@ -225,8 +222,7 @@ public class HttpHandler {
                     wr.write(reqObj.toString().getBytes("UTF-8"));
                 } else{
                     Log.v(TAG,"POST JSON -EMPTY ");
-                    JSONObject emtydta = new JSONObject();
-                    wr.writeBytes(emtydta.toString());
+                    wr.writeBytes(new JSONObject().toString());
                 }
                 wr.flush();
                 wr.close();
@@ -289,8 +285,7 @@ public class HttpHandler {
                 String responseCode1 = convertStreamToString(httpUrlConnection.getErrorStream());
                 Log.d("JSON DATA ERROR",responseCode1+"");
                 JSONObject obj = new JSONObject(responseCode1);
-                String temp = obj.get("defaultUserMessage") + "";
-                return temp;
+                return obj.get("defaultUserMessage") + "";
 
             }else {
                 return null;
