@@ -28,7 +28,7 @@ public class StartActivity extends Activity {
         try {
             String result = app.JSONServiceCallwithParams(getString(R.string.products_url), null, this,
                     app.GetLoginHttpHeader(), "GET", "Products");
-            products = app.SetactDetail(result);
+            products = app.SetProducts(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,12 +17,12 @@ public class AppControllerTest {
     @Test
     public void setactDetailParsesTheListAndNullKeepsIt() {
         AppController app = AppController.getInstance();
-        List<Product> products = app.SetactDetail(StartActivityTest.LIST);
+        List<Product> products = app.SetProducts(StartActivityTest.LIST);
         assertEquals(3, products.size());
         assertEquals("Song B", products.get(1).getName());
         assertEquals("Movie B", products.get(1).getMovie_name());
         assertEquals("vidB", products.get(1).getUrl());
-        assertSame(products, app.SetactDetail(null));
-        assertSame(products, app.GetactDetail());
+        assertSame(products, app.SetProducts(null));
+        assertSame(products, app.GetProducts());
     }
 }

@@ -24,7 +24,7 @@ public class AppController extends Application {
 
     public static Gson gson = new Gson();
     public boolean mIsServiceStarted = false;
-    private List<Product> actDetailList = new ArrayList<Product>();
+    private List<Product> productList = new ArrayList<Product>();
     /**
      * Until Application.onCreate replaces it, this instance is not attached to any Context.
      */
@@ -41,8 +41,8 @@ public class AppController extends Application {
         return ourInstance;
     }
 
-    public List<Product> GetactDetail() {
-        return actDetailList;
+    public List<Product> GetProducts() {
+        return productList;
     }
 
     public HashMap GetLoginHttpHeader()
@@ -67,28 +67,28 @@ public class AppController extends Application {
         }
     }
 
-    public String JSONServiceCallwithParams(String res, JSONObject reqObj, Activity act,
+    public String JSONServiceCallwithParams(String reqUrl, JSONObject reqObj, Activity act,
                                             HashMap reqstHdr, String reqType, String resType)
             throws InterruptedException, ExecutionException {
-        Log.v("Json Response",res);
+        Log.v("Json Response",reqUrl);
         JsonAsyncTask jsonAsyncTask = new JsonAsyncTask(act.getApplicationContext(),act,resType,reqstHdr,reqObj);
         jsonAsyncTask.SetRequestMethod(reqType);
         // Calling get() blocks the calling thread until the task ends, so calling this on the UI
         // thread freezes the UI for the whole request.
-        return jsonAsyncTask.execute(res).get();
+        return jsonAsyncTask.execute(reqUrl).get();
     }
-    public List<Product> SetactDetail(String actDetail) {
+    public List<Product> SetProducts(String productsJson) {
         Type listType = new TypeToken<List<Product>>(){}.getType();
 
         // A null input keeps the previous list. Gson returns null for empty JSON text, which would
         // replace the list with null.
-        if(actDetail != null) {
-            Log.v("Log",actDetail);
-            actDetailList = gson.fromJson(actDetail, listType);
+        if(productsJson != null) {
+            Log.v("Log",productsJson);
+            productList = gson.fromJson(productsJson, listType);
         }
 
 
-        return actDetailList;
+        return productList;
     }
 
 }
