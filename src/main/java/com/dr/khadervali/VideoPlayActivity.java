@@ -41,7 +41,7 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
      * True while the screen is landscape; onBackPressed uses it to leave landscape first instead
      * of closing the activity.
      */
-    private boolean orientation;
+    private boolean isLandscape;
     private int selectpos;
     TextView videoNameView,movieNameView;
     RecyclerView suggestionList;
@@ -67,9 +67,9 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
     public void onBackPressed() {
         // In landscape, the first back press only returns to portrait; a second press closes the
         // activity.
-        if(orientation){
+        if(isLandscape){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            orientation = false;
+            isLandscape = false;
         }else{
             super.onBackPressed();
         }
@@ -79,9 +79,9 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
         super.onConfigurationChanged(newConfig);
         // Checks the orientation of the screen
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            orientation = true;
+            isLandscape = true;
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
-            orientation = false;
+            isLandscape = false;
         }
     }
 
@@ -253,7 +253,7 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
      * interstitial is requested and the count resets to 1. For example, with adnumber 3 an ad is
      * requested on every third switch after the reset.
      */
-    public void setVideoplay(Product favoriteFilms, int pos){
+    public void setVideoplay(Product product, int pos){
         // The adnumber string must parse as an integer, or every switch throws
         // NumberFormatException.
         if(StartActivity.advalue == Integer.parseInt(getString(R.string.adnumber))){
@@ -262,11 +262,11 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements
         }else {
             StartActivity.advalue = StartActivity.advalue+1;
         }
-        videolink = favoriteFilms.getUrl();
+        videolink = product.getUrl();
         selectpos = pos;
         StartActivity.presentvideoposition = pos;
-        movie_name = favoriteFilms.getMovie_name();
-        video_name = favoriteFilms.getName();
+        movie_name = product.getMovie_name();
+        video_name = product.getName();
         videoNameView.setText(video_name);
         movieNameView.setText(movie_name);
         // Needs player to be set; if it is called before onInitializationSuccess, player is null

@@ -49,7 +49,7 @@ public class suggestionvideos extends RecyclerView.Adapter<suggestionvideos.Myvi
     @Override
     public void onBindViewHolder(final Myvieholder holder, final int position) {
         holder.title.setText(products.get(position).getName());
-        holder.count.setText(products.get(position).getMovie_name());
+        holder.movieName.setText(products.get(position).getMovie_name());
         // Treats getUrl() as a YouTube video id, so the thumbnail address becomes
         // img.youtube.com/vi/<id>/0.jpg.
         img_url = "http://img.youtube.com/vi/"+products.get(position).getUrl()+"/0.jpg";
@@ -90,14 +90,14 @@ public class suggestionvideos extends RecyclerView.Adapter<suggestionvideos.Myvi
     }
     public class Myvieholder extends RecyclerView.ViewHolder {
         public TextView title;
-        public TextView count;
+        public TextView movieName;
         public LinearLayout video_layout;
         public ImageView thumbnail;
         public Myvieholder(View itemView)
         {
             super(itemView);
             title = itemView.findViewById(R.id.song_title);
-            count = itemView.findViewById(R.id.song_author);
+            movieName = itemView.findViewById(R.id.song_author);
             thumbnail = itemView.findViewById(R.id.song_cover);
             video_layout = itemView.findViewById(R.id.video_layout);
         }

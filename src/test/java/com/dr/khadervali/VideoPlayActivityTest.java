@@ -83,7 +83,7 @@ public class VideoPlayActivityTest {
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.song_list)).getAdapter().getItemCount());
         suggestionvideos.Myvieholder third = (suggestionvideos.Myvieholder) row(2);
         assertEquals("Song C", third.title.getText().toString());
-        assertEquals("Movie C", third.count.getText().toString());
+        assertEquals("Movie C", third.movieName.getText().toString());
         assertNotNull(third.thumbnail.getDrawable());
         LinearLayout banner = activity.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
