@@ -254,13 +254,13 @@ public class HttpHandler {
         return response;
     }
 
-    public String sendHTTPData(String getURL,  JSONObject postDataParams) {
-        Log.v("URL","URL--POST--"+getURL);
+    public String sendHTTPData(String postUrl,  JSONObject postDataParams) {
+        Log.v("URL","URL--POST--"+postUrl);
         URL url;
         String response = null;
         HttpURLConnection httpUrlConnection = null;
         try {
-            url= new URL(getURL);
+            url= new URL(postUrl);
             httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
@@ -282,9 +282,9 @@ public class HttpHandler {
             else if (responseCode  == HttpURLConnection.HTTP_FORBIDDEN )
             {
                 Log.e("ResponseMessage",httpUrlConnection.getResponseMessage());
-                String responseCode1 = convertStreamToString(httpUrlConnection.getErrorStream());
-                Log.d("JSON DATA ERROR",responseCode1+"");
-                JSONObject obj = new JSONObject(responseCode1);
+                String errorResponse = convertStreamToString(httpUrlConnection.getErrorStream());
+                Log.d("JSON DATA ERROR",errorResponse+"");
+                JSONObject obj = new JSONObject(errorResponse);
                 return obj.get("defaultUserMessage") + "";
 
             }else {
