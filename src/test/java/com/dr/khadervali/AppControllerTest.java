@@ -15,7 +15,7 @@ import java.util.List;
 public class AppControllerTest {
 
     @Test
-    public void setactDetailParsesTheListAndNullKeepsIt() {
+    public void setProductsParsesTheListAndNullKeepsIt() {
         AppController app = AppController.getInstance();
         List<Product> products = app.SetProducts(StartActivityTest.LIST);
         assertEquals(3, products.size());
